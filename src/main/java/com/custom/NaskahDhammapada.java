@@ -1,0 +1,10 @@
+package com.custom;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NaskahDhammapada {
+
+
+
+}
