@@ -1,12 +1,86 @@
 package com.custom;
 
+import com.bravitix.eparitta.R;
+
 import java.io.Serializable;
+import java.text.Normalizer;
+import java.util.ArrayList;
 
 /**
  * Fields in the nested classes are package-private, so code in com.custom can change them without
  * the setters.
  */
 public class Naskah implements Serializable {
+
+    public static ArrayList<Bab> listBab = new ArrayList<Bab>();
+    public static ArrayList<SubBab> listSubbab = new ArrayList<SubBab>();
+    public static ArrayList<Induk> listInduk = new ArrayList<Induk>();
+    public static ArrayList<Anak> listAnak = new ArrayList<Anak>();
+    /**
+     * Entry i is listSubbab entry i's text without HTML and with its Pali letters as plain letters
+     * (ā as a, ṃ as m, …), so that a search typed on a plain keyboard finds it.
+     */
+    public static ArrayList<String> listSubbabFontNormal = new ArrayList<String>();
+
+    static {
+        listBab.add(new Bab(0, "I. Upacara dan Penggunaan Pāṭha", ""));
+        listBab.add(new Bab(1, "II. Pubbabhāga", ""));
+        listBab.add(new Bab(2, "III. Anussati", ""));
+        listBab.add(new Bab(3, "IV. Paritta", ""));
+
+        listSubbab.add(new SubBab(1, "Pubbabhāganamakāra",
+                "<font color=maroon>Namo tassa bhagavato arahato sammāsambuddhassa.</font><br>"
+                        + "Terpujilah Sang Bhagavā, Yang Mahasuci, Yang Telah Mencapai Penerangan Sempurna.", "1;2"));
+        listSubbab.add(new SubBab(1, "Saraṇagamana",
+                "<font color=maroon>Buddhaṃ saraṇaṃ gacchāmi.</font><br>Aku berlindung kepada Buddha.<br>"
+                        + "<font color=maroon>Dhammaṃ saraṇaṃ gacchāmi.</font><br>Aku berlindung kepada Dhamma.<br>"
+                        + "<font color=maroon>Saṅghaṃ saraṇaṃ gacchāmi.</font><br>Aku berlindung kepada Saṅgha.", "3;4;5"));
+        listSubbab.add(new SubBab(1, "Pañcasīla",
+                "<font color=maroon>Pāṇātipātā veramaṇī sikkhāpadaṃ samādiyāmi.</font><br>"
+                        + "Aku bertekad melatih diri menghindari pembunuhan makhluk hidup.<br>"
+                        + "<font color=maroon>Adinnādānā veramaṇī sikkhāpadaṃ samādiyāmi.</font><br>"
+                        + "Aku bertekad melatih diri menghindari pengambilan barang yang tidak diberikan.", "6"));
+        listSubbab.add(new SubBab(2, "Buddhānussati",
+                "<font color=maroon>Iti pi so bhagavā arahaṃ sammāsambuddho,</font><br>"
+                        + "Demikianlah Sang Bhagavā, Yang Mahasuci, Yang Telah Mencapai Penerangan Sempurna,<br>"
+                        + "<font color=maroon>Vijjācaraṇasampanno sugato lokavidū,</font><br>"
+                        + "Sempurna pengetahuan serta tindak-tanduk-Nya, Sempurna menempuh Sang Jalan, Pengenal segenap alam,", "12;13;14"));
+        listSubbab.add(new SubBab(2, "Dhammānussati",
+                "<font color=maroon>Svākkhāto bhagavatā dhammo,</font><br>"
+                        + "Dhamma telah sempurna dibabarkan oleh Sang Bhagavā,<br>"
+                        + "<font color=maroon>Sandiṭṭhiko akāliko ehipassiko,</font><br>"
+                        + "Berada sangat dekat, tak lapuk oleh waktu, mengundang untuk dibuktikan,", "15;16"));
+        listSubbab.add(new SubBab(2, "Saṅghānussati",
+                "<font color=maroon>Supaṭipanno bhagavato sāvakasaṅgho,</font><br>"
+                        + "Saṅgha Siswa Sang Bhagavā telah bertindak baik,", "17;18"));
+        listSubbab.add(new SubBab(3, "Karaṇīya Metta Sutta",
+                "<font color=maroon>Karaṇīyamatthakusalena yantaṃ santaṃ padaṃ abhisamecca,</font><br>"
+                        + "Inilah yang harus dikerjakan oleh mereka yang tangkas dalam kebaikan, untuk mencapai ketenangan,",
+                R.raw.karaniyamettasutta, "40;41;42"));
+        listSubbab.add(new SubBab(3, "Maṅgala Sutta",
+                "<font color=maroon>Asevanā ca bālānaṃ paṇḍitānañca sevanā,</font><br>"
+                        + "Tak bergaul dengan orang yang tak bijaksana, bergaul dengan mereka yang bijaksana,", "43;44"));
+
+        listInduk.add(new Induk(0, "1. Puja Bakti Harian",
+                "<font color=maroon>Namo tassa bhagavato arahato sammāsambuddhassa.</font><br>"
+                        + "Puja bakti dibuka dengan penghormatan kepada Sang Buddha, lalu dibacakan paritta berikut."));
+        listInduk.add(new Induk(1, "2. Upacara Pemberkahan", ""));
+        listInduk.add(new Induk(2, "3. Upacara Kematian",
+                "Untuk mengenang yang telah meninggal dunia, dibacakan paritta berikut."));
+
+        listAnak.add(new Anak(0, 1, 0, "Pubbabhāganamakāra"));
+        listAnak.add(new Anak(0, 1, 1, "Saraṇagamana"));
+        listAnak.add(new Anak(0, 2, 0, "Buddhānussati"));
+        listAnak.add(new Anak(1, 3, 0, "Karaṇīya Metta Sutta"));
+        listAnak.add(new Anak(1, 3, 1, "Maṅgala Sutta"));
+        listAnak.add(new Anak(2, 1, 2, "Pañcasīla"));
+        listAnak.add(new Anak(2, 2, 2, "Saṅghānussati"));
+
+        for (SubBab subBab : listSubbab) {
+            String plain = subBab.isi.replaceAll("<[^>]*>", " ");
+            listSubbabFontNormal.add(Normalizer.normalize(plain, Normalizer.Form.NFD).replaceAll("\\p{M}", ""));
+        }
+    }
 
     public static class Anak {
         int idInduk;
