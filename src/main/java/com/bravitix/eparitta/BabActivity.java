@@ -179,10 +179,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         }
     }
 
-    // The last entry of the dataset is not listed
+    // Return the size of your dataset (invoked by the layout manager)
     @Override
     public int getItemCount() {
-        return mDataset.size()-1;
+        return mDataset.size();
     }
 }
 

@@ -70,9 +70,8 @@ public class SubbabParittaActivity extends AppCompatActivity {
             }
 
 
-            // The title is read at indexBab + 1 while rows are matched on getIdbab() == indexBab,
-            // so listBab must hold at least indexBab + 2 entries.
-            getSupportActionBar().setTitle(Naskah.listBab.get(indexBab + 1).getJudulbab());
+            // The title is the chapter's own name; rows are matched on getIdbab() == indexBab.
+            getSupportActionBar().setTitle(Naskah.listBab.get(indexBab).getJudulbab());
 
             myDataset.clear();
 
