@@ -36,9 +36,7 @@ public class StartTest {
     public void launcherShowsChaptersSearchAndMenu() throws Exception {
         Activity activity = Screens.launch();
         View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        Screens.layOut(screen);
 
         List<String> texts = Screens.texts(screen);
         Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
