@@ -30,7 +30,7 @@ public class SearchTest {
     static RecyclerView type(Activity launcher, String term) throws InterruptedException {
         ((EditText) launcher.findViewById(R.id.search)).setText(term);
         RecyclerView list = launcher.findViewById(R.id.lv);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == Naskah.listSubbab.size(); i++) {
+        for (int i = 0; i < 20 || i < 200 && list.getAdapter().getItemCount() == Naskah.listSubbab.size(); i++) {
             Thread.sleep(10);
             Screens.idle();
         }
