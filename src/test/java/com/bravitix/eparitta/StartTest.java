@@ -1,7 +1,6 @@
 package com.bravitix.eparitta;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,7 +56,6 @@ public class StartTest {
         for (Naskah.Bab bab : Naskah.listBab) {
             assertTrue(bab.getJudulbab(), texts.contains(bab.getJudulbab()));
         }
-        assertNotNull(activity.findViewById(R.id.search));
         assertTrue(activity.findViewById(R.id.search) instanceof EditText);
         assertEquals("Favorit", menu.getItem(0).getTitle().toString());
         assertEquals("Dhammadesana", menu.getItem(1).getTitle().toString());
