@@ -34,10 +34,8 @@ public class ReadingTest {
 
     /** The page that the detail screen shows now. */
     static View page(Activity detail) {
-        ViewPager pager = detail.findViewById(R.id.container);
-        Object shown = ((DetailParittaActivity) detail).getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f.isMenuVisible()).findFirst().get();
-        return ((androidx.fragment.app.Fragment) shown).getView();
+        return ((DetailParittaActivity) detail).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f.isMenuVisible()).findFirst().get().getView();
     }
 
     /** Opens chapter k's list from the launcher, then its sub-chapter at place i. */
