@@ -67,6 +67,26 @@ public class Naskah implements Serializable {
         listInduk.add(new Induk(1, "2. Upacara Pemberkahan", ""));
         listInduk.add(new Induk(2, "3. Upacara Kematian",
                 "Untuk mengenang yang telah meninggal dunia, dibacakan paritta berikut."));
+        listInduk.add(new Induk(3, "4. Upacara Pernikahan", ""));
+        listInduk.add(new Induk(4, "5. Upacara Ulang Tahun", ""));
+        listInduk.add(new Induk(5, "6. Upacara Pindah Rumah", ""));
+        listInduk.add(new Induk(6, "7. Upacara Peresmian Gedung", ""));
+        listInduk.add(new Induk(7, "8. Upacara Menjenguk Orang Sakit", ""));
+        listInduk.add(new Induk(8, "9. Upacara Pelimpahan Jasa", ""));
+        listInduk.add(new Induk(9, "10. Upacara Māgha Pūjā", ""));
+        listInduk.add(new Induk(10, "11. Upacara Waisak", ""));
+        listInduk.add(new Induk(11, "12. Upacara Āsāḷha Pūjā", ""));
+        listInduk.add(new Induk(12, "13. Upacara Kaṭhina", ""));
+        listInduk.add(new Induk(13, "14. Upacara Uposatha", ""));
+        listInduk.add(new Induk(14, "15. Upacara Penerimaan Sīla", ""));
+        listInduk.add(new Induk(15, "16. Upacara Pemberian Nama Anak", ""));
+        listInduk.add(new Induk(16, "17. Upacara Peletakan Batu Pertama", ""));
+        listInduk.add(new Induk(17, "18. Upacara Membuka Usaha", ""));
+        listInduk.add(new Induk(18, "19. Upacara Tahun Baru", ""));
+        listInduk.add(new Induk(19, "20. Upacara Perjalanan Jauh", ""));
+        listInduk.add(new Induk(20, "21. Upacara Peringatan Hari Kematian", ""));
+        listInduk.add(new Induk(21, "22. Upacara Tutup Peti", ""));
+        listInduk.add(new Induk(22, "23. Upacara Pradakkhiṇa", ""));
 
         listAnak.add(new Anak(0, 1, 0, "Pubbabhāganamakāra"));
         listAnak.add(new Anak(0, 1, 1, "Saraṇagamana"));
@@ -75,6 +95,7 @@ public class Naskah implements Serializable {
         listAnak.add(new Anak(1, 3, 1, "Maṅgala Sutta"));
         listAnak.add(new Anak(2, 1, 2, "Pañcasīla"));
         listAnak.add(new Anak(2, 2, 2, "Saṅghānussati"));
+        listAnak.add(new Anak(22, 3, 1, "Maṅgala Sutta"));
 
         for (SubBab subBab : listSubbab) {
             String plain = subBab.isi.replaceAll("<[^>]*>", " ");

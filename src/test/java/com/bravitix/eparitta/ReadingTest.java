@@ -53,12 +53,18 @@ public class ReadingTest {
         Screens.row(launcher, R.id.lv, 0).performClick();
         Activity bab = Screens.follow(launcher, BabActivity.class);
         assertEquals("I. Upacara dan Penggunaan Pāṭha", title(bab));
-        int last = Naskah.listInduk.size() - 1;
         assertEquals(Naskah.listInduk.size(), ((RecyclerView) bab.findViewById(R.id.lv)).getAdapter().getItemCount());
 
-        Screens.row(bab, R.id.lv, last).performClick();
+        Screens.row(bab, R.id.lv, 22).performClick();
+        Activity withPicture = Screens.follow(bab, AnakActivity.class);
+        assertEquals("Upacara Pradakkhiṇa", title(withPicture));
+        assertEquals(View.VISIBLE, withPicture.findViewById(R.id.gambar).getVisibility());
+        assertEquals(1, ((RecyclerView) withPicture.findViewById(R.id.lv)).getAdapter().getItemCount());
+
+        Screens.row(bab, R.id.lv, 2).performClick();
         Activity anak = Screens.follow(bab, AnakActivity.class);
         assertEquals("Upacara Kematian", title(anak));
+        assertEquals(View.GONE, anak.findViewById(R.id.gambar).getVisibility());
         TextView isi = anak.findViewById(R.id.txtIsi);
         assertEquals(View.VISIBLE, isi.getVisibility());
         assertTrue(isi.getText().toString().startsWith("Untuk mengenang"));
