@@ -20,6 +20,7 @@ import com.bravitix.eparitta.SubbabParittaActivity;
 import com.mancj.materialsearchbar.adapter.SuggestionsAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Suggestion list for the search bar. The filter builds suggestions from the full list kept in
@@ -110,9 +111,9 @@ public class CustomSuggestionsAdapter extends SuggestionsAdapter<Paritta, Custom
                 final String searchterm = term.toString();
 
 
-                // Each run starts a new list, so the list published by the previous run is not
-                // changed.
-                suggestions = new ArrayList<>();
+                // Each run builds its own list off the UI thread; the shown list changes only in
+                // publishResults.
+                List<Paritta> hasil = new ArrayList<>();
                 if (searchterm.trim().length() > 0) {
 
 
@@ -145,7 +146,7 @@ public class CustomSuggestionsAdapter extends SuggestionsAdapter<Paritta, Custom
                         }
 
                         if (ditemukan) {
-                            suggestions.add(item);
+                            hasil.add(item);
                         }
                         indexsubbab++;
                     }
@@ -153,10 +154,10 @@ public class CustomSuggestionsAdapter extends SuggestionsAdapter<Paritta, Custom
                 } else {
                     // An empty or whitespace-only term shows the full list. This is the same list
                     // object, not a copy.
-                    suggestions = suggestions_clone;
+                    hasil = suggestions_clone;
                 }
 
-                filterResults.values = suggestions;
+                filterResults.values = hasil;
 
                 return filterResults;
             }
