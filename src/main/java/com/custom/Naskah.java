@@ -60,6 +60,15 @@ public class Naskah implements Serializable {
         listSubbab.add(new SubBab(3, "Maṅgala Sutta",
                 "<font color=maroon>Asevanā ca bālānaṃ paṇḍitānañca sevanā,</font><br>"
                         + "Tak bergaul dengan orang yang tak bijaksana, bergaul dengan mereka yang bijaksana,", "43;44"));
+        listSubbab.add(new SubBab(3, "Ratana Sutta",
+                "<font color=maroon>Yānīdha bhūtāni samāgatāni, bhummāni vā yāni va antalikkhe,</font><br>"
+                        + "Makhluk apa pun yang berkumpul di sini, baik yang di bumi maupun yang di angkasa,", "45;46"));
+        listSubbab.add(new SubBab(3, "Khandha Paritta",
+                "<font color=maroon>Virūpakkhehi me mettaṃ, mettaṃ erāpathehi me,</font><br>"
+                        + "Cinta kasihku kepada suku naga Virūpakkha, cinta kasihku kepada suku Erāpatha,", "47;48"));
+        listSubbab.add(new SubBab(3, "Mora Paritta",
+                "<font color=maroon>Udetayaṃ cakkhumā ekarājā,</font><br>"
+                        + "Terbitlah sang raja tunggal yang bermata,", "49"));
 
         listInduk.add(new Induk(0, "1. Puja Bakti Harian",
                 "<font color=maroon>Namo tassa bhagavato arahato sammāsambuddhassa.</font><br>"

@@ -242,7 +242,8 @@ public class DetailParittaFragment extends Fragment implements MediaPlayer.OnCom
             layRekaman.setVisibility(View.GONE);
         }else {
             layRekaman.setVisibility(View.VISIBLE);
-            // Media Player
+            // Media Player. A view that the pager makes again replaces the earlier view's player.
+            if (mp != null) mp.release();
             mp=new MediaPlayer();
             utils = new Utilities();
             // Listeners

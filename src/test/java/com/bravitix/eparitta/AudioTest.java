@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,6 +33,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The recitation player, saving the recording, and the correction mail, on the detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,24 @@ public class AudioTest {
         assertEquals(R.drawable.play, icon(page));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("1:00", text(page, R.id.textView3));
+    }
+
+    @Test
+    public void aPageFarOffReleasesItsPlayer_andComingBackMakesOneThatPlays() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Activity detail = ReadingTest.openDetail(3, 0);
+        ViewPager pager = detail.findViewById(R.id.container);
+        // The user swipes page by page to the last one and back.
+        for (int p : new int[] {1, 2, 3, 4, 3, 2, 1, 0}) {
+            pager.setCurrentItem(p);
+            Screens.idle();
+        }
+
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        ReadingTest.page(detail).findViewById(R.id.imgPlay).performClick();
+        assertTrue(players.get(1).isPlaying());
     }
 
     @Test
