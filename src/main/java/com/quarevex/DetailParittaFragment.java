@@ -392,9 +392,11 @@ public class DetailParittaFragment extends Fragment implements MediaPlayer.OnCom
                             getActivity()).getBoolean(Global.PREF_TEBAL_MODE, false)) {
                         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/dejavuserifbold.ttf");
                         textView.setTypeface(typeface);
+                        txtHalaman.setTypeface(typeface);
                     } else {
                         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/dejavuserif.ttf");
                         textView.setTypeface(typeface);
+                        txtHalaman.setTypeface(typeface);
                     }
                 }
             }
