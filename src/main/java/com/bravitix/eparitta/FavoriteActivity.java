@@ -129,10 +129,12 @@ public class FavoriteActivity extends AppCompatActivity implements StartDragList
                     .show();
         }
 
-        // The adapter and drag helper are rebuilt here so that they reflect the freshly read list.
+        // The adapter and drag helper are rebuilt here so that they reflect the freshly read list;
+        // the earlier helper is detached first.
         mAdapter = new RecyclerViewAdapter(myDataset, this);
         ItemTouchHelper . Callback callback = new
                 ItemMoveCallback(((RecyclerViewAdapter) mAdapter));
+        if (touchHelper != null) touchHelper.attachToRecyclerView(null);
         touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
