@@ -188,7 +188,7 @@ public class CustomSuggestionsAdapter extends SuggestionsAdapter<Paritta, Custom
 
         public SuggestionHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(androidx.loader.R.id.title);
+            title = itemView.findViewById(R.id.title);
             subtitle = itemView.findViewById(R.id.subtitle);
             layout = itemView.findViewById(R.id.layout);
         }
