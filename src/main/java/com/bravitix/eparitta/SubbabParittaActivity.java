@@ -53,7 +53,7 @@ public class SubbabParittaActivity extends AppCompatActivity {
 		mRecyclerView.setHasFixedSize(true);
 
 		mLayoutManager = new LinearLayoutManager(this);
-		mRecyclerView.setLayoutManager((LinearLayoutManager) mLayoutManager);
+		mRecyclerView.setLayoutManager(mLayoutManager);
 
         if (getIntent().hasExtra("indexBab")) {
             indexBab = getIntent().getIntExtra("indexBab", 0);
