@@ -24,9 +24,9 @@ public class Paritta implements Serializable
     /**
      * Entry for a sub-chapter. Induk stays null.
      */
-    public Paritta(SubBab subBab, String judulFavorite, int idJudulBab, int idJudulSubBab, Context context) {
+    public Paritta(SubBab subBab, String judulBab, int idJudulBab, int idJudulSubBab, Context context) {
         this.SubBab = subBab;
-        this.JudulBab = judulFavorite;
+        this.JudulBab = judulBab;
         this.IDJudulBab = idJudulBab;
         this.IDJudulSubBab = idJudulSubBab;
         this.myContext = context;
@@ -37,9 +37,9 @@ public class Paritta implements Serializable
      * Entry for a parent. IDJudulBab stays 0 and SubBab stays null. The adapter treats an
      * idJudulSubBab of -100 as a parent.
      */
-    public Paritta(Induk induk, String judulFavorite, int idJudulSubBab, Context context) {
+    public Paritta(Induk induk, String judulBab, int idJudulSubBab, Context context) {
         this.Induk = induk;
-        this.JudulBab = judulFavorite;
+        this.JudulBab = judulBab;
         this.IDJudulSubBab = idJudulSubBab;
         this.myContext = context;
     }
@@ -82,32 +82,32 @@ public class Paritta implements Serializable
         return JudulBab;
     }
 
-    public void setJudulBab(String judulFavorite) {
-        this.JudulBab = judulFavorite;
+    public void setJudulBab(String judulBab) {
+        this.JudulBab = judulBab;
     }
 
     public String getJudulSubBab() {
         return JudulSubBab;
     }
 
-    public void setJudulSubBab(String judulFavorite) {
-        this.JudulSubBab = judulFavorite;
+    public void setJudulSubBab(String judulSubBab) {
+        this.JudulSubBab = judulSubBab;
     }
 
     public int getIDJudulBab() {
         return IDJudulBab;
     }
 
-    public void setIDJudulBab(int idJudulFavorite) {
-        this.IDJudulBab = idJudulFavorite;
+    public void setIDJudulBab(int idJudulBab) {
+        this.IDJudulBab = idJudulBab;
     }
 
     public int getIDJudulSubBab() {
         return IDJudulSubBab;
     }
 
-    public void setIDJudulSubBab(int idJudulFavorite) {
-        this.IDJudulSubBab = idJudulFavorite;
+    public void setIDJudulSubBab(int idJudulSubBab) {
+        this.IDJudulSubBab = idJudulSubBab;
     }
 
     public Context getMyContext() {
