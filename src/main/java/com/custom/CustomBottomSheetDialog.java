@@ -391,13 +391,13 @@ public class CustomBottomSheetDialog extends BottomSheetDialogFragment {
     public class TemplateAdapter extends ArrayAdapter<templateColor> {
         ArrayList<templateColor> templateList;
 
-        public TemplateAdapter(Context context, ArrayList<templateColor> countryList) {
+        public TemplateAdapter(Context context, ArrayList<templateColor> templateList) {
             // Resource id 0 is passed because getView and getDropDownView are both overridden, so
             // ArrayAdapter never inflates a layout of its own.
-            super(context, 0, countryList);
+            super(context, 0, templateList);
             // Keeps the same list instance passed to super, so positions here match the adapter's
             // items.
-            templateList = countryList;
+            this.templateList = templateList;
         }
 
         @Override
@@ -445,11 +445,11 @@ public class CustomBottomSheetDialog extends BottomSheetDialogFragment {
         /**
          * The last argument is stored in mode.
          */
-        public templateColor(String backColor, String textColorPali, String textColorTerjemahan, String nodeNight) {
+        public templateColor(String backColor, String textColorPali, String textColorTerjemahan, String mode) {
             this.backColor = backColor;
             this.textColorPali = textColorPali;
             this.textColorTerjemahan = textColorTerjemahan;
-            this.mode = nodeNight;
+            this.mode = mode;
         }
 
         public String getMode() {

@@ -89,13 +89,13 @@ public class CustomSuggestionsAdapter extends SuggestionsAdapter<Paritta, Custom
                     intent.putExtra("indexinduk", suggestion.getInduk().idInduk);
                     mycontext.startActivity(intent);
                 } else {
-                    Intent webintent = new Intent(mycontext, SubbabParittaActivity.class);
+                    Intent intent = new Intent(mycontext, SubbabParittaActivity.class);
                     // Only the sub-chapter launch adds FLAG_ACTIVITY_NEW_TASK.
-                    webintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    webintent.putExtra("indexBab", holder.IDJudul);
-                    webintent.putExtra("indexSubBab", holder.IDSubab);
-                    webintent.putExtra("fromSearch", true);
-                    mycontext.startActivity(webintent);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("indexBab", holder.IDJudul);
+                    intent.putExtra("indexSubBab", holder.IDSubab);
+                    intent.putExtra("fromSearch", true);
+                    mycontext.startActivity(intent);
                 }
             }
         });

@@ -243,11 +243,11 @@ public class FavoriteActivity extends AppCompatActivity implements StartDragList
             holder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent xx = new Intent(getApplicationContext(), DetailParittaActivity.class);
-                    xx.putExtra("indexBab", Integer.parseInt(pecahlagi[0]));
-                    xx.putExtra("indexSubBab", Integer.parseInt(pecahlagi[1]));
+                    Intent intent = new Intent(getApplicationContext(), DetailParittaActivity.class);
+                    intent.putExtra("indexBab", Integer.parseInt(pecahlagi[0]));
+                    intent.putExtra("indexSubBab", Integer.parseInt(pecahlagi[1]));
 
-                    startActivity(xx);
+                    startActivity(intent);
                 }
             });
             holder.imgFavo.setOnClickListener(new View.OnClickListener() {

@@ -147,9 +147,9 @@ public class ListYoutubeActivity extends AppCompatActivity {
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent xx = new Intent(getApplicationContext(), YoutubeActivity.class);
-                    xx.putExtra("url", myDataset.get(position));
-                    startActivity(xx);
+                    Intent intent = new Intent(getApplicationContext(), YoutubeActivity.class);
+                    intent.putExtra("url", myDataset.get(position));
+                    startActivity(intent);
                 }
             });
 
