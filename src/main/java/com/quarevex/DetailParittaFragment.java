@@ -222,11 +222,11 @@ public class DetailParittaFragment extends Fragment implements MediaPlayer.OnCom
             // The page field holds entries separated by ";", and only the first and last are
             // shown. For "12;13;14", indexOf gives 2 and lastIndexOf gives 5, so the label is
             // "12-14". With no ";", substring(0,-1) throws and the catch shows the raw value.
-            int halamanAkhir= Naskah.listSubbab.get(idSubBab).getHalaman().indexOf(";");
-            int halamanAwal= Naskah.listSubbab.get(idSubBab).getHalaman().lastIndexOf(";");
-            String ini=  Naskah.listSubbab.get(idSubBab).getHalaman().substring(0,halamanAkhir);
-            String itu= Naskah.listSubbab.get(idSubBab).getHalaman().substring(halamanAwal+1);
-            txtHalaman.setText(Html.fromHtml(ini+"-"+itu));
+            int titikKomaPertama= Naskah.listSubbab.get(idSubBab).getHalaman().indexOf(";");
+            int titikKomaTerakhir= Naskah.listSubbab.get(idSubBab).getHalaman().lastIndexOf(";");
+            String halamanAwal= Naskah.listSubbab.get(idSubBab).getHalaman().substring(0,titikKomaPertama);
+            String halamanAkhir= Naskah.listSubbab.get(idSubBab).getHalaman().substring(titikKomaTerakhir+1);
+            txtHalaman.setText(Html.fromHtml(halamanAwal+"-"+halamanAkhir));
         }catch (Exception e){
             txtHalaman.setText(Html.fromHtml(Naskah.listSubbab.get(idSubBab).getHalaman()));
 
